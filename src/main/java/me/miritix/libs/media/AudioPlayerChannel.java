@@ -215,6 +215,7 @@ public class AudioPlayerChannel {
      * this call.
      */
     private void bindService() {
+        attached = true;
         Intent serviceIntent = new Intent(context, AudioPlayerService.class);
         context.bindService(serviceIntent, connection, Context.BIND_AUTO_CREATE);
     }

@@ -1,0 +1,11 @@
+package e.c.a.b;
+
+/** Stand-in for ExoPlayer 2.12's Timeline: how many items the playlist holds. */
+public class s1 {
+
+    public final int count;
+
+    public s1(int count) {
+        this.count = count;
+    }
+}
