@@ -1,9 +1,9 @@
+/* Stand-in for the support library's MediaDescriptionCompat, with its builder b. */
 package android.support.v4.media;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
-/** Stand-in for the support library's MediaDescriptionCompat, with its builder b. */
 public class MediaDescriptionCompat {
 
     public String mediaId;

@@ -1,6 +1,6 @@
+/* Stand-in for the static default bodies of ExoPlayer 2.12's Player.EventListener: all empty. */
 package e.c.a.b;
 
-/** Stand-in for the static default bodies of ExoPlayer 2.12's Player.EventListener: all empty. */
 public final class f1 {
 
     public static void a(g1.a l, boolean offloadSchedulingEnabled) {}

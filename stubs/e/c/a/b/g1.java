@@ -1,6 +1,6 @@
+/* Stand-in for ExoPlayer 2.12's Player: the members this app calls, and its EventListener. */
 package e.c.a.b;
 
-/** Stand-in for ExoPlayer 2.12's Player: the members this app calls, and its EventListener. */
 public interface g1 {
 
     /** getCurrentWindowIndex. */

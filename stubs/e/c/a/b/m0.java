@@ -1,8 +1,8 @@
+/* Stand-in for ExoPlayer 2.12's ExoPlaybackException. */
 package e.c.a.b;
 
 import java.io.IOException;
 
-/** Stand-in for ExoPlayer 2.12's ExoPlaybackException. */
 public class m0 extends Exception {
 
     /** 0 source, 1 renderer, 2 unexpected. */

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for ExoPlayer 2.12's SimpleExoPlayer. It makes no sound (there is no audio device here)
+ * but keeps a player's state for real: prepare opens every item through its data source and reads
+ * its duration from the audio data (WAV, AU, AIFF); the position runs with the clock while playing.
+ */
 package e.c.a.b;
 
 import android.content.Context;
@@ -16,11 +21,6 @@ import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.UnsupportedAudioFileException;
 
-/**
- * Stand-in for ExoPlayer 2.12's SimpleExoPlayer. It makes no sound (there is no audio device here)
- * but keeps a player's state for real: prepare opens every item through its data source and reads
- * its duration from the audio data (WAV, AU, AIFF); the position runs with the clock while playing.
- */
 public class q1 implements g1 {
 
     /** C.TIME_UNSET. */

@@ -1,6 +1,6 @@
+/* Stand-in for ExoPlayer 2.12's Timeline: how many items the playlist holds. */
 package e.c.a.b;
 
-/** Stand-in for ExoPlayer 2.12's Timeline: how many items the playlist holds. */
 public class s1 {
 
     public final int count;

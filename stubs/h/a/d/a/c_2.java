@@ -1,6 +1,6 @@
+/* Stand-in for Flutter's EventChannel: registers a stream handler with the messenger under its name. */
 package h.a.d.a;
 
-/** Stand-in for Flutter's EventChannel: registers a stream handler with the messenger under its name. */
 public class c_2 {
 
     /** StreamHandler: a is onListen, b is onCancel. */

@@ -1,8 +1,8 @@
+/* Stand-in for Flutter's MethodCall: a method name and its arguments map. */
 package h.a.d.a;
 
 import java.util.Map;
 
-/** Stand-in for Flutter's MethodCall: a method name and its arguments map. */
 public class i_2 {
 
     public final String method;

@@ -1,6 +1,6 @@
+/* Stand-in for Flutter's MethodChannel: registers a call handler with the messenger under its name. */
 package h.a.d.a;
 
-/** Stand-in for Flutter's MethodChannel: registers a call handler with the messenger under its name. */
 public class j_2 {
 
     /** MethodCallHandler. */

@@ -1,6 +1,6 @@
+/* Stand-in for Flutter's FlutterEngine: h() is its DartExecutor, the messenger. */
 package io.flutter.embedding.engine;
 
-/** Stand-in for Flutter's FlutterEngine: h() is its DartExecutor, the messenger. */
 public class a {
 
     private final io.flutter.embedding.engine.e.a dartExecutor = new io.flutter.embedding.engine.e.a();

@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
+/** Helpers of the audio service: cover images and the network state. */
 public class c_2 {
 
     /** The image at a file path or a file, http or https URL; null when empty or unreadable. */

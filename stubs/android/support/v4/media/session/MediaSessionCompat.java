@@ -1,3 +1,4 @@
+/* Stand-in for the support library's MediaSessionCompat: whether it is active, and its queue. */
 package android.support.v4.media.session;
 
 import android.content.Context;
@@ -6,7 +7,6 @@ import android.support.v4.media.MediaDescriptionCompat;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for the support library's MediaSessionCompat: whether it is active, and its queue. */
 public class MediaSessionCompat {
 
     public static class Token {}

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for ExoPlayer 2.12's PlayerNotificationManager: while the player has a prepared
+ * playlist, it posts a notification built from the adapter on each state or item change.
+ */
 package com.google.android.exoplayer2.ui;
 
 import android.app.Notification;
@@ -10,10 +14,6 @@ import android.support.v4.media.session.MediaSessionCompat;
 
 import e.c.a.b.g1;
 
-/**
- * Stand-in for ExoPlayer 2.12's PlayerNotificationManager: while the player has a prepared
- * playlist, it posts a notification built from the adapter on each state or item change.
- */
 public class c_2 {
 
     private static final int READY = 3;

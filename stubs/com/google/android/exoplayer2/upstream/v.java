@@ -1,3 +1,4 @@
+/* Stand-in for ExoPlayer 2.12's DefaultDataSourceFactory: reads files from disk, http(s) over the network. */
 package com.google.android.exoplayer2.upstream;
 
 import android.content.Context;
@@ -9,7 +10,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
-/** Stand-in for ExoPlayer 2.12's DefaultDataSourceFactory: reads files from disk, http(s) over the network. */
 public class v {
 
     private final String userAgent;

@@ -1,3 +1,4 @@
+/* Stand-in for ExoPlayer 2.12's ProgressiveMediaSource: a uri and the data source that reads it. */
 package e.c.a.b.g2;
 
 import android.net.Uri;
@@ -7,7 +8,6 @@ import com.google.android.exoplayer2.upstream.n0.e_2;
 import java.io.IOException;
 import java.io.InputStream;
 
-/** Stand-in for ExoPlayer 2.12's ProgressiveMediaSource: a uri and the data source that reads it. */
 public class m0 {
 
     private final Uri uri;

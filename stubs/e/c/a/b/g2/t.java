@@ -1,9 +1,9 @@
+/* Stand-in for ExoPlayer 2.12's ConcatenatingMediaSource: the playlist, in order. */
 package e.c.a.b.g2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for ExoPlayer 2.12's ConcatenatingMediaSource: the playlist, in order. */
 public class t {
 
     public final List<m0> sources = new ArrayList<>();

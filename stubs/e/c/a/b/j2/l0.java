@@ -1,9 +1,9 @@
+/* Stand-in for ExoPlayer 2.12's Util: i0 is getUserAgent. */
 package e.c.a.b.j2;
 
 import android.content.Context;
 import android.os.Build;
 
-/** Stand-in for ExoPlayer 2.12's Util: i0 is getUserAgent. */
 public final class l0 {
 
     public static String i0(Context context, String applicationName) {

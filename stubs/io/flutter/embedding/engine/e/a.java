@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Flutter's DartExecutor, the binary messenger: it keeps the Android side's handlers
+ * by channel name, and its other methods are what the Dart side does with them.
+ */
 package io.flutter.embedding.engine.e;
 
 import h.a.d.a.c_2;
@@ -7,10 +11,6 @@ import h.a.d.a.j_2;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for Flutter's DartExecutor, the binary messenger: it keeps the Android side's handlers
- * by channel name, and its other methods are what the Dart side does with them.
- */
 public class a {
 
     private final Map<String, Object> handlers = new HashMap<>();

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for ExoPlayer 2.12's CacheDataSourceFactory: serves a uri from the cache, else copies
+ * the upstream bytes into the cache first.
+ */
 package com.google.android.exoplayer2.upstream.n0;
 
 import android.net.Uri;
@@ -11,10 +15,6 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
-/**
- * Stand-in for ExoPlayer 2.12's CacheDataSourceFactory: serves a uri from the cache, else copies
- * the upstream bytes into the cache first.
- */
 public class e_2 {
 
     private final b cache;

@@ -1,9 +1,9 @@
+/* Stand-in for ExoPlayer 2.12's SimpleCache: one file per key in its folder, kept forever. */
 package com.google.android.exoplayer2.upstream.n0;
 
 import java.io.File;
 import java.util.UUID;
 
-/** Stand-in for ExoPlayer 2.12's SimpleCache: one file per key in its folder, kept forever. */
 public class s implements b {
 
     private final File dir;

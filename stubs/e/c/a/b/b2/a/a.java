@@ -1,3 +1,4 @@
+/* Stand-in for ExoPlayer 2.12's MediaSessionConnector: on each timeline change the navigator sets the queue. */
 package e.c.a.b.b2.a;
 
 import android.support.v4.media.session.MediaSessionCompat;
@@ -5,7 +6,6 @@ import android.support.v4.media.session.MediaSessionCompat;
 import e.c.a.b.g1;
 import e.c.a.b.s1;
 
-/** Stand-in for ExoPlayer 2.12's MediaSessionConnector: on each timeline change the navigator sets the queue. */
 public class a {
 
     private b navigator;

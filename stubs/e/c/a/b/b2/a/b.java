@@ -1,3 +1,4 @@
+/* Stand-in for ExoPlayer 2.12's TimelineQueueNavigator: the session's queue holds u(player, i) for every item. */
 package e.c.a.b.b2.a;
 
 import android.support.v4.media.MediaDescriptionCompat;
@@ -9,7 +10,6 @@ import e.c.a.b.s1;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for ExoPlayer 2.12's TimelineQueueNavigator: the session's queue holds u(player, i) for every item. */
 public abstract class b {
 
     private final MediaSessionCompat session;
