@@ -39,8 +39,9 @@ public class AudioExample {
                 keyValues[2 * i - 2] = kv[0];
                 keyValues[2 * i - 1] = kv[1].matches("-?[0-9]*\\.[0-9]+") ? (Object) Double.valueOf(kv[1]) : kv[1];
             }
+            System.out.println(line);
             Object reply = app.call(words[0], keyValues);
-            System.out.println(line + " -> " + (reply == App.NO_REPLY ? "(no reply)" : reply));
+            System.out.println("  reply " + (reply == App.NO_REPLY ? "(none)" : reply));
             if (words[0].equals("addEvent"))
                 app.messenger.listen("me.miritix.libs/api/audio/" + words[1].substring("playerId=".length()),
                         event -> System.out.println("  event " + event));
