@@ -4,11 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.os.Looper;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +28,7 @@ public class AudioExample {
             if (words[0].isEmpty())
                 continue;
             if (words[0].equals("sleep")) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(words[1])));
+                App.sleep(Long.parseLong(words[1]));
                 continue;
             }
             Object[] keyValues = new Object[2 * words.length - 2];
@@ -43,7 +41,7 @@ public class AudioExample {
             Object reply = app.call(words[0], keyValues);
             System.out.println("  reply " + (reply == App.NO_REPLY ? "(none)" : reply));
             if (words[0].equals("addEvent"))
-                app.messenger.listen("me.miritix.libs/api/audio/" + words[1].substring("playerId=".length()),
+                app.messenger.listen("me.miritix.libs/api/audio/" + line.replaceAll(".*playerId=(\\S*).*", "$1"),
                         event -> System.out.println("  event " + event));
         }
         for (Notification n : shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications())

@@ -3,11 +3,7 @@ package me.miritix.libs.media;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -19,10 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The method channel's jobs, called as the Dart side calls them once MainActivity has started. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioPlayerChannelTest {
-
-    private static void sleep(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
 
     private static Map<String, Object> info(App app) {
         return (Map<String, Object>) app.call("getInfo");
@@ -64,12 +56,12 @@ public class AudioPlayerChannelTest {
         assertEquals(true, app.call("play", "percentPosition", 0.25));
         assertEquals(true, info(app).get("playWhenReady"));
         assertEquals(1000L, info(app).get("position"));
-        sleep(500);
+        App.sleep(500);
         assertEquals(1500L, info(app).get("position"));
 
         assertEquals(true, app.call("pause"));
         assertEquals(false, info(app).get("playWhenReady"));
-        sleep(500);
+        App.sleep(500);
         assertEquals(1500L, info(app).get("position"));
     }
 
