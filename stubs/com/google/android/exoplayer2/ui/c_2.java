@@ -1,6 +1,7 @@
 /*
  * Stand-in for ExoPlayer 2.12's PlayerNotificationManager: while the player has a prepared
- * playlist, it posts a notification built from the adapter on each state or item change.
+ * playlist, it posts a notification built from the adapter on each state or item change, and
+ * cancels it when the player leaves that state.
  */
 package com.google.android.exoplayer2.ui;
 
@@ -91,8 +92,10 @@ public class c_2 {
     }
 
     private void post() {
-        if (state != READY)
+        if (state != READY) {
+            cancel();
             return;
+        }
         Notification notification = new Notification.Builder(context, channelId)
                 .setSmallIcon(context.getApplicationInfo().icon)
                 .setContentTitle(adapter.e(player))
@@ -107,15 +110,19 @@ public class c_2 {
         listener.b(notificationId, notification, playing);
     }
 
-    /** setPlayer; the notification of the player before, if any, is cancelled. */
-    public void J(g1 player) {
-        if (this.player != null)
-            this.player.F(playerListener);
+    private void cancel() {
         if (posted) {
             context.getSystemService(NotificationManager.class).cancel(notificationId);
             posted = false;
             listener.a(notificationId, false);
         }
+    }
+
+    /** setPlayer; the notification of the player before, if any, is cancelled. */
+    public void J(g1 player) {
+        if (this.player != null)
+            this.player.F(playerListener);
+        cancel();
         this.player = player;
         state = 0;
         if (player != null)

@@ -195,8 +195,9 @@ public class AudioPlayerChannel {
 
         @Override
         public void onServiceDisconnected(ComponentName className) {
-            // Only service is cleared here; player and connected keep their values.
+            // player keeps its value until the service connects again.
             service = null;
+            connected = false;
         }
 
         @Override

@@ -457,8 +457,15 @@ public class AudioPlayerService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         log("onStartCommand service");
         if (player != null) {
-            if (needsSetup)
+            if (needsSetup) {
+                // The stack whose notification was cancelled is released before it is rebuilt.
+                mediaSession.g();
+                mediaSessionConnector.O(null);
+                notificationManager.J(null);
+                player.F(playerListener);
+                player.B0();
                 setupPlayer();
+            }
             if (intent != null) {
                 updateSamples(intent);
                 seekToUri(intent);

@@ -98,6 +98,12 @@ public class AudioPlayerServiceTest {
         assertEquals("B", queue.get(1).title);
         assertEquals("about B", queue.get(1).description);
         assertEquals(queue.get(1).iconBitmap, queue.get(1).extras.getParcelable("android.media.metadata.ALBUM_ART"));
+
+        start(app, samples(sample("/no/such.wav", "C", "")));
+        assertNull(shown());
+        start(app, new Intent());
+        assertFalse(session.active);
+        assertTrue(((MediaSessionCompat) field.get(app.service.get())).active);
     }
 
     @Test
