@@ -45,8 +45,7 @@ public class AudioPlayerChannel {
         @Override
         public void onServiceConnected(ComponentName className,
                                        IBinder binder) {
-            AudioPlayerService.LocalBinder b = (AudioPlayerService.LocalBinder) binder;
-            service = b.getService();
+            service = ((AudioPlayerService.LocalBinder) binder).getService();
             // Each handled callback turns a player event into a map with an "event" name;
             // sendEvent then tags it with the current playerId.
             playerListener = new g1.a() {
@@ -225,7 +224,7 @@ public class AudioPlayerChannel {
      * Events are dropped until handleAddEvent has created players, and whenever no holder is
      * registered under the current playerId.
      */
-    private void sendEvent(Map  <String, Object> event) {
+    private void sendEvent(Map<String, Object> event) {
         if (players != null) {
             event.put("playerId", playerId);
             if (players.containsKey(playerId))
@@ -325,13 +324,13 @@ public class AudioPlayerChannel {
         if (player != null) {
             Double pos = (Double) call.a("percentPosition");
             if (pos != null) {
-                Long d = player.B();
-                if (d < 0) {
+                Long duration = player.B();
+                if (duration < 0) {
                     result.b("wait");
                     return;
                 }
-                if (d == null) d = new Long(0);
-                Long seek = (long)(d.doubleValue() * pos);
+                if (duration == null) duration = new Long(0);
+                Long seek = (long)(duration.doubleValue() * pos);
                 if (seek > 0)
                     player.k(0, seek);
             }
@@ -348,7 +347,7 @@ public class AudioPlayerChannel {
      */
     public void handleSetPlayer(i_2 call, j_2.d_2 result) {
         playerId = (String) call.a("playerId");
-        Sample[] newSamples = new Sample[] {
+        samples = new Sample[] {
                 new Sample(
                         (String)call.a("uri"),
                         (String)call.a("mediaId"),
@@ -359,7 +358,6 @@ public class AudioPlayerChannel {
                         0
                 )
         };
-        samples = newSamples;
         if (!connected) {
             result.b("wait");
             bindService();
