@@ -378,7 +378,7 @@ public class AudioPlayerService extends Service {
             @Override
             public void a(int notificationId, boolean dismissedByUser) {
                 // Remove foreground service
-                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     stopForeground(notificationId);
                 } else {
                     stopSelf();
